@@ -162,7 +162,7 @@ public class CreateNoteActivity extends AppCompatActivity {
                                         .child("Notes").child(uid).child(String.valueOf(rdm));
                                 // The write and the navigation run from this listener's data
                                 // callback, not straight after the reference is built.
-                                databaseReference.addValueEventListener(new ValueEventListener() {
+                                databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
                                     @Override
                                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                                         databaseReference.setValue(newNoteMap);
@@ -225,7 +225,7 @@ public class CreateNoteActivity extends AppCompatActivity {
                             .child("Notes").child(uid).child(String.valueOf(rdm));
                     // As in the image branch, the write and navigation happen inside the data
                     // callback.
-                    databaseReference.addValueEventListener(new ValueEventListener() {
+                    databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
 

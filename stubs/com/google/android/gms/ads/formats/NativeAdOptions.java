@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads: native ad options, none of which the placeholder ad uses.
+package com.google.android.gms.ads.formats;
+
+public class NativeAdOptions {
+
+    public static class Builder {
+
+        public NativeAdOptions build() {
+            return new NativeAdOptions();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Firebase Storage, a server that can't be had here: files are kept in a folder under
+// the JVM's temp dir (see StorageReference).
+package com.google.firebase.storage;
+
+import androidx.annotation.NonNull;
+
+public class FirebaseStorage {
+
+    private static final FirebaseStorage INSTANCE = new FirebaseStorage();
+
+    @NonNull
+    public static FirebaseStorage getInstance() {
+        return INSTANCE;
+    }
+
+    @NonNull
+    public StorageReference getReference() {
+        return new StorageReference(new java.io.File(System.getProperty("java.io.tmpdir"), "firebase-storage"));
+    }
+}
