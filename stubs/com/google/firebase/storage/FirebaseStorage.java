@@ -4,6 +4,8 @@ package com.google.firebase.storage;
 
 import androidx.annotation.NonNull;
 
+import java.io.File;
+
 public class FirebaseStorage {
 
     private static final FirebaseStorage INSTANCE = new FirebaseStorage();
@@ -15,6 +17,6 @@ public class FirebaseStorage {
 
     @NonNull
     public StorageReference getReference() {
-        return new StorageReference(new java.io.File(System.getProperty("java.io.tmpdir"), "firebase-storage"));
+        return new StorageReference(new File(System.getProperty("java.io.tmpdir"), "firebase-storage"));
     }
 }

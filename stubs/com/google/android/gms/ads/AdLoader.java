@@ -24,20 +24,18 @@ public class AdLoader {
             if (builder.adUnitId.isEmpty()) {
                 builder.adListener.onAdFailedToLoad(new LoadAdError("Empty ad unit id"));
             } else {
-                builder.onNativeAdLoadedListener.onNativeAdLoaded(new NativeAd(builder.context));
+                builder.onNativeAdLoadedListener.onNativeAdLoaded(new NativeAd());
             }
         });
     }
 
     public static class Builder {
 
-        private final Context context;
         private final String adUnitId;
         private NativeAd.OnNativeAdLoadedListener onNativeAdLoadedListener;
         private AdListener adListener;
 
         public Builder(@NonNull Context context, @NonNull String adUnitId) {
-            this.context = context;
             this.adUnitId = adUnitId;
         }
 

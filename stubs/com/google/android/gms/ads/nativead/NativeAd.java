@@ -2,7 +2,6 @@
 // store, star rating and one plain image, and no icon.
 package com.google.android.gms.ads.nativead;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -14,9 +13,6 @@ import java.util.Collections;
 import java.util.List;
 
 public class NativeAd {
-
-    public NativeAd(@NonNull Context context) {
-    }
 
     @Nullable
     public String getHeadline() {
