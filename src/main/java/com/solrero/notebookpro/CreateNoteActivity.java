@@ -22,6 +22,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -146,7 +147,14 @@ public class CreateNoteActivity extends AppCompatActivity {
 
                     // The image branch runs upload, then download URL, then database write. The
                     // note is written only after both earlier steps succeed, and it always carries
-                    // the img field.
+                    // the img field. A failure of either step hides the progress bar and shows the
+                    // error.
+                    OnFailureListener uploadFailed = e -> {
+                        progressBar.setVisibility(View.GONE);
+                        new AlertDialog.Builder(this).setTitle("Error message : ").setMessage(e.getMessage())
+                                .setPositiveButton("ok", (dialog, which) -> {
+                                }).create().show();
+                    };
                     UploadTask uploadTask = imagePath.putFile(mImageURI);
                     uploadTask.addOnCompleteListener(task -> {
                         if (task.isSuccessful()) {
@@ -209,7 +217,9 @@ public class CreateNoteActivity extends AppCompatActivity {
 
                                     }
                                 });
-                            });
+                            }).addOnFailureListener(uploadFailed);
+                        } else {
+                            uploadFailed.onFailure(task.getException());
                         }
                     });
                 } else {

@@ -102,7 +102,7 @@ public class CustomNativeAd {
 
         AppCompatTextView headlineView = (AppCompatTextView) nativeAdView.getHeadlineView();
 
-        nativeAdView.setBodyView(nativeAdView.getBodyView());
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.txtAdBody));
         ImageView googleImageView = (ImageView) nativeAdView.findViewById(R.id.imgGoogle);
 
         TextView txtAdBodyView = (TextView) nativeAdView.findViewById(R.id.txtAdBody);

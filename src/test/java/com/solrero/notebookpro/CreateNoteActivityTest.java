@@ -97,13 +97,15 @@ public class CreateNoteActivityTest {
     }
 
     @Test
-    public void unreadableImageWritesNothing() {
+    public void unreadableImageWritesNothingAndSaysSo() {
         CreateNoteActivity activity = open("lost");
         activity.mImageURI = Uri.fromFile(new File("/no/such/image.jpg"));
 
         type(activity, "Sketch", "A cat");
         shadowOf(Looper.getMainLooper()).idle();
 
+        assertEquals(View.GONE, activity.findViewById(R.id.addNoteProgressBar).getVisibility());
+        assertEquals("Error message : ", dialogTitle());
         assertNull(notes("lost"));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
