@@ -22,10 +22,6 @@ public class NativeAdView extends FrameLayout {
         headlineView = view;
     }
 
-    public View getBodyView() {
-        return bodyView;
-    }
-
     public void setBodyView(View view) {
         bodyView = view;
     }
