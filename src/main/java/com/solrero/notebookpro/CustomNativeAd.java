@@ -103,9 +103,9 @@ public class CustomNativeAd {
         AppCompatTextView headlineView = (AppCompatTextView) nativeAdView.getHeadlineView();
 
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.txtAdBody));
-        ImageView googleImageView = (ImageView) nativeAdView.findViewById(R.id.imgGoogle);
+        ImageView googleImageView = nativeAdView.findViewById(R.id.imgGoogle);
 
-        TextView txtAdBodyView = (TextView) nativeAdView.findViewById(R.id.txtAdBody);
+        TextView txtAdBodyView = nativeAdView.findViewById(R.id.txtAdBody);
         if (txtAdBodyView != null) {
             txtAdBodyView.setText(nativeAd.getBody());
         }

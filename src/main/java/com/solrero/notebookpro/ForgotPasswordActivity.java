@@ -41,7 +41,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
         forgetEmail = findViewById(R.id.forgotEmail);
         Button sendEmail = findViewById(R.id.sendEmail);
-        progressBar = (ProgressBar) findViewById(R.id.forgetProgressBar);
+        progressBar = findViewById(R.id.forgetProgressBar);
 
 
         sendEmail.setOnClickListener(new View.OnClickListener() {
