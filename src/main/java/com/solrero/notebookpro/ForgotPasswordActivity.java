@@ -98,9 +98,8 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                             progressBar.setVisibility(View.GONE);
                             // Firebase's message is shown verbatim as the body of the error
                             // dialog.
-                            String error = e.getMessage().toString();
                             new AlertDialog.Builder(ForgotPasswordActivity.this)
-                                    .setTitle("Error message : ").setMessage(error)
+                                    .setTitle("Error message : ").setMessage(e.getMessage())
                                     .setPositiveButton("ok", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
